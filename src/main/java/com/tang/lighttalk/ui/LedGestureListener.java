@@ -49,7 +49,7 @@ final class LedGestureListener extends GestureDetector.SimpleOnGestureListener {
     /**
      * 初始化亮度步长值（值越大每次点击是屏幕变化越大）
      */
-    private int step = 0;
+    private int step = 15;
     /**
      * 初始化亮度值
      */
@@ -84,6 +84,7 @@ final class LedGestureListener extends GestureDetector.SimpleOnGestureListener {
                 brightness = 0;
             }
         }
+        activity.setScreenBrightness(brightness / 255.0f);
         return false;
     }
 

@@ -64,6 +64,8 @@ final class MainMenuClickListener implements android.view.View.OnClickListener {
                 activity.performMenuAction(6);
             }
             activity.startScreen(UIShakeLighterScreenActivity.class);
+        } else if (v.getId() == R.id.flicker_lighter) {
+            activity.startScreen(UIFlickerLighterScreenActivity.class);
         } else if (v.getId() == R.id.app_neon_light) {
             activity.startScreen(UINeonScreenActivity.class);
         } else if (v.getId() == R.id.app_audio_light) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.nine.light.R;
 import com.tang.lighttalk.a.ColorLightController;
-import com.tang.lighttalk.a.FlashController;
+import com.tang.lighttalk.core.FlashController;
 
 import tom.ebook.uxbook.GetSdk;
 
@@ -39,11 +39,11 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 
 	final void exitToMainScreen() {
 		
-		// Turn off and release only when the flash is on. If it is already off, whatever prepare()
-		// set up is left as it is.
-		if (FlashController.getInstance().isFlashOn()) {
+		// Turn off and stop only when the flash is on. If it is already off, the camera that start()
+		// opened is left as it is.
+		if (FlashController.getInstance().isOn()) {
 			FlashController.getInstance().turnOff();
-			FlashController.getInstance().release();
+			FlashController.getInstance().stop();
 		}
 
 		Intent intent = new Intent();
@@ -77,8 +77,8 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 		
 		setupButtons();
 
-		// Together with onResume, prepare() runs twice on a fresh launch.
-		FlashController.getInstance().prepare();
+		// Together with onResume, start() runs twice on a fresh launch.
+		FlashController.getInstance().start();
 		
 		colorLightController = new ColorLightController(this);
 		colorLightController.start();
@@ -94,7 +94,7 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 	protected void onResume() {
 		super.onResume();
 		GetSdk.getSdk(this);
-		FlashController.getInstance().prepare();
+		FlashController.getInstance().start();
 	}
 	
 }

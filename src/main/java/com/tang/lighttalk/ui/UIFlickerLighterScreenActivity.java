@@ -14,14 +14,14 @@ public class UIFlickerLighterScreenActivity extends UIBaseScreenActivity {
 
 	private FlickerHandler handler;
 
-	private int flickerState = 1;
+	int flickerState = 1;
 
 	int startSide = 1;
 	int flickerDelay = 500;
 	int redColor = Color.RED;
 	int blueColor = Color.BLUE;
 
-	private void applyFlickerColors(int startSide) {
+	void applyFlickerColors(int startSide) {
 
 		View leftView = (View) findViewById(R.id.flicker_left);
 		View rightView = (View) findViewById(R.id.flicker_right);
@@ -43,7 +43,7 @@ public class UIFlickerLighterScreenActivity extends UIBaseScreenActivity {
 
 
 	// Schedule next flick.
-	private void scheduleFlick() {
+	void scheduleFlick() {
 
 		// Each call posts exactly one message, with what = messageWhat (0), after flickerDelay ms
 		// (500 by default).

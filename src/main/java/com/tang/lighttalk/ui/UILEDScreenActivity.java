@@ -17,8 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nine.light.R;
-import com.tang.lighttalk.a.DebugLogger;
-import com.tang.lighttalk.a.FlipAnimation;
+import com.tang.lighttalk.core.DebugLogger;
+import com.tang.lighttalk.core.FlipAnimation;
 
 import tom.ebook.uxbook.GetSdk;
 
@@ -72,10 +72,11 @@ public class UILEDScreenActivity extends Activity {
 	/**
 	 * Window brightness runs 0..1, and a negative value means the system default.
 	 */
-	private void setScreenBrightness(float reduceBrightness) {
+	void setScreenBrightness(float reduceBrightness) {
 
 		LayoutParams layoutParams = getWindow().getAttributes();
 		layoutParams.screenBrightness = (float) reduceBrightness;
+		getWindow().setAttributes(layoutParams);
 
 	}
 
@@ -158,6 +159,14 @@ public class UILEDScreenActivity extends Activity {
 
 		}
 
+	}
+
+	// Flip to the next or previous color. The flip ends on currentColorView, which
+	// changeBackgroundColor gives the color that color_name names.
+	void rotateView(int scrollDirection) {
+
+		changeBackgroundColor(scrollDirection);
+		startFlipAnimation(constantMinusOne, 0, 90 * scrollDirection);
 	}
 
 	// Start flip view animation

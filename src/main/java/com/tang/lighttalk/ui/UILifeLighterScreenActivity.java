@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nine.light.R;
-import com.tang.lighttalk.a.DebugLogger;
+import com.tang.lighttalk.core.DebugLogger;
 import com.tang.lighttalk.a.ShakeListener;
 import com.tang.lighttalk.a.ShakeSensor;
 
@@ -41,7 +41,7 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 	}
 
 	// Switch between the two lighter images and fade the source image out
-	private void toggleLighter() {
+	void handleDoubleTap() {
 		
 		// lightState alternates between 0 and 1. Any other value keeps the image, but the
 		// animation and alpha reset still run.
@@ -106,6 +106,7 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.ui_life_lighter_screen);
+		setupFlasherButton();
 
 		gestureDetector = new GestureDetector(new LifeGestureListener(this));
 

@@ -33,11 +33,11 @@ public class UIShakeLighterScreenActivity extends Activity implements ShakeListe
     /**
      * While true the background color keeps changing
      */
-    boolean shaking;
+    volatile boolean shaking;
     /**
      * Keeps the color thread alive
      */
-    boolean running;
+    volatile boolean running;
     /**
      * Handler on the main looper that re-enables shaking
      */
