@@ -103,16 +103,15 @@ public class FlashScreenLighterTest {
         final View current = led.findViewById(R.id.color_current);
         final String[] names = led.getResources().getStringArray(R.array.sub_screen_color_array);
 
-        drag(led, 50, 200, 250, 200);
-        assertEquals(names[1], name.getText().toString());
-        assertEquals(View.VISIBLE, current.getVisibility());
-        assertEquals(led.colors[1], color(current));
-        drag(led, 250, 200, 50, 200);
-        assertEquals(names[0], name.getText().toString());
-        assertEquals(led.colors[0], color(current));
-        drag(led, 250, 200, 50, 200);
-        assertEquals(names[9], name.getText().toString());
-        assertEquals(led.colors[9], color(current));
+        final int[] flingTo = { 250, 50, 50 };
+        final int[] shown = { 1, 0, 9 };
+        for (int i = 0; i < 3; i++) {
+            drag(led, 300 - flingTo[i], 200, flingTo[i], 200);
+            assertEquals(names[shown[i]], name.getText().toString());
+            assertEquals(View.VISIBLE, current.getVisibility());
+            assertEquals(View.GONE, led.findViewById(R.id.color_last).getVisibility());
+            assertEquals(led.colors[shown[i]], color(current));
+        }
 
         drag(led, 160, 400, 160, 100);
         final float up = led.getWindow().getAttributes().screenBrightness;
