@@ -14,15 +14,20 @@ public class UIBaseScreenActivity extends Activity {
 	protected void showTips() {
 	}
 
-	@Override
-	public void onBackPressed() {
+	// Starts the main screen again by its action and leaves the given screen.
+	static void backToMainScreen(Activity screen) {
 
 		Intent intent = new Intent();
 		intent.setAction("com.lighter.mainscreen");
-		startActivity(intent);
-		finish();
-		overridePendingTransition(R.anim.translate_from_n180_to_0,
+		screen.startActivity(intent);
+		screen.finish();
+		screen.overridePendingTransition(R.anim.translate_from_n180_to_0,
 				R.anim.translate_from_0_to_180);
+	}
+
+	@Override
+	public void onBackPressed() {
+		backToMainScreen(this);
 	}
 
 	@Override

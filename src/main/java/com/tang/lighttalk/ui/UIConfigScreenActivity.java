@@ -1,6 +1,5 @@
 package com.tang.lighttalk.ui;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceActivity;
 
@@ -10,13 +9,7 @@ public class UIConfigScreenActivity extends PreferenceActivity {
 
 	@Override
 	public void onBackPressed() {
-
-		Intent intent = new Intent();
-		intent.setAction("com.lighter.mainscreen");
-		startActivity(intent);
-		finish();
-		overridePendingTransition(R.anim.translate_from_n180_to_0,
-				R.anim.translate_from_0_to_180);
+		UIBaseScreenActivity.backToMainScreen(this);
 	}
 
 	@Override

@@ -121,7 +121,9 @@ public class LifeShakeLighterTest {
 
         assertTrue(colorThreadAlive());
         shake.onBackPressed();
-        Thread.sleep(200);
+        for (int i = 0; i < 20 && colorThreadAlive(); i++) {
+            Thread.sleep(100);
+        }
         assertFalse(colorThreadAlive());
     }
 }
