@@ -25,12 +25,13 @@ public class UIAudioLighterScreenActivity extends UIBaseScreenActivity implement
 
 	private volatile boolean recording;
 
+	private int minBufferSize;
+
 	// Reads the microphone and sends each buffer's level, in dB, to the handler.
 	@Override
 	public void run() {
 
-		short[] buffer = new short[AudioRecord.getMinBufferSize(SAMPLE_RATE,
-				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT)];
+		short[] buffer = new short[minBufferSize];
 		while (recording) {
 			int count = recorder.read(buffer, 0, buffer.length);
 			if (count > 0) {
@@ -56,10 +57,10 @@ public class UIAudioLighterScreenActivity extends UIBaseScreenActivity implement
 	@Override
 	protected void onResume() {
 		super.onResume();
+		minBufferSize = AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
+				AudioFormat.ENCODING_PCM_16BIT);
 		recorder = new AudioRecord(MediaRecorder.AudioSource.MIC, SAMPLE_RATE,
-				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT,
-				AudioRecord.getMinBufferSize(SAMPLE_RATE, AudioFormat.CHANNEL_IN_MONO,
-						AudioFormat.ENCODING_PCM_16BIT) * 2);
+				AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, minBufferSize * 2);
 		recorder.startRecording();
 		recording = true;
 		recordThread = new Thread(this);
