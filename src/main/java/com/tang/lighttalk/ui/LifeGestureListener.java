@@ -125,14 +125,14 @@ final class LifeGestureListener extends GestureDetector.SimpleOnGestureListener 
     public final boolean onScroll(final MotionEvent e1, final MotionEvent e2, final float distanceX,
             final float distanceY) {
         activity.logger.log("E2 distanceY size=" + distanceY);
-        if (distanceY > 0.0 && distanceX < 30) {
+        if (distanceY > 0.0 && Math.abs(distanceX) < 30) {
             activity.alphaValue += alphaStep;
             activity.logger.log("User press uping..");
             if (activity.alphaValue > 255) {
                 activity.alphaValue = 255;
             }
             activity.sourceImage.setAlpha(activity.alphaValue);
-        } else if (distanceY < 0.0 && distanceX < 30) {
+        } else if (distanceY < 0.0 && Math.abs(distanceX) < 30) {
             activity.logger.log("User press downing..");
             activity.alphaValue -= alphaStep;
             if (activity.alphaValue < 0) {

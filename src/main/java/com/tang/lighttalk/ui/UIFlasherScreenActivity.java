@@ -16,6 +16,9 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 	
 	ColorLightController colorLightController;
 	
+	// Whether the torch was lit when the screen was paused, so that resuming lights it again
+	boolean litWhenPaused;
+	
 	private void setupButtons()
 	
 	{
@@ -39,12 +42,11 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 
 	final void exitToMainScreen() {
 		
-		// Turn off and stop only when the flash is on. If it is already off, the camera that start()
-		// opened is left as it is.
+		// Turn off when the flash is on, and release the camera that start() opened either way.
 		if (FlashController.getInstance().isOn()) {
 			FlashController.getInstance().turnOff();
-			FlashController.getInstance().stop();
 		}
+		FlashController.getInstance().stop();
 
 		Intent intent = new Intent();
 		intent.setAction("com.lighter.mainscreen");
@@ -88,6 +90,8 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
+		litWhenPaused = FlashController.getInstance().isOn();
+		FlashController.getInstance().stop();
 	}
 
 	@Override
@@ -95,6 +99,9 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 		super.onResume();
 		GetSdk.getSdk(this);
 		FlashController.getInstance().start();
+		if (litWhenPaused) {
+			FlashController.getInstance().turnOn();
+		}
 	}
 	
 }

@@ -122,6 +122,20 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 
 	}
 
+	// The shake sensor listens only while the screen is in front
+	@Override
+	protected void onPause() {
+		super.onPause();
+		ShakeSensor.release();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		shakeDetector = new ShakeSensor(getApplicationContext());
+		shakeDetector.setListener(this);
+	}
+
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 

@@ -187,12 +187,23 @@ public class UIShakeLighterScreenActivity extends Activity implements ShakeListe
     @Override
     protected void onPause() {
         super.onPause();
+        shakeDetector.release();
         FlashController.getInstance().stop();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        shakeDetector.release();
+        shakeDetector = new ShakeDetector(getApplicationContext());
+        shakeDetector.setListener(this);
         FlashController.getInstance().start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        running = false;
+        updateThread.quit();
     }
 }

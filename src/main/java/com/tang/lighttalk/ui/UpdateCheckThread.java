@@ -56,7 +56,7 @@ final class UpdateCheckThread extends Thread {
             File file = new File(downloadDir + fileName);
             if (file.exists()) {
                 String result = activity.handleUpdateFile(file);
-                if (result == null || result.equals("ok")) {
+                if (result == null) {
                     return;
                 }
                 currentTime = System.currentTimeMillis();

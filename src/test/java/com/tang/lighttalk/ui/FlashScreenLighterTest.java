@@ -2,6 +2,7 @@ package com.tang.lighttalk.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlashScreenLighterTest {
@@ -69,6 +71,23 @@ public class FlashScreenLighterTest {
         assertFalse(FlashController.getInstance().isOn());
         assertEquals("com.lighter.mainscreen", shadowOf(flasher).getNextStartedActivity().getAction());
         assertTrue(flasher.isFinishing());
+    }
+
+    @Test
+    public void cameraIsReleasedWhenPausedOrLeftUnlitAndTorchRelitOnResume() {
+        final ActivityController<UIFlasherScreenActivity> screen = Robolectric
+                .buildActivity(UIFlasherScreenActivity.class).setup();
+        final UIFlasherScreenActivity flasher = screen.get();
+        flasher.findViewById(R.id.flash_virtual_button).performClick();
+        screen.pause();
+        assertFalse(FlashController.getInstance().isOn());
+        assertNull(ReflectionHelpers.getField(FlashController.getInstance(), "camera"));
+        screen.resume();
+        assertTrue(FlashController.getInstance().isOn());
+
+        flasher.findViewById(R.id.flash_virtual_button).performClick();
+        flasher.findViewById(R.id.button_backhome).performClick();
+        assertNull(ReflectionHelpers.getField(FlashController.getInstance(), "camera"));
     }
 
     @Test

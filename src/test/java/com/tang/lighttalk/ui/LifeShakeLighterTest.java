@@ -25,8 +25,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
@@ -59,7 +61,9 @@ public class LifeShakeLighterTest {
 
     @Test
     public void lifeLighterTapsFlingsScrollsFlashesAndReleasesSensor() {
-        final UILifeLighterScreenActivity life = MainScreenTest.open(UILifeLighterScreenActivity.class);
+        final ActivityController<UILifeLighterScreenActivity> screen = Robolectric
+                .buildActivity(UILifeLighterScreenActivity.class).setup();
+        final UILifeLighterScreenActivity life = screen.get();
         final ImageView lighted = (ImageView) life.findViewById(R.id.lighted_lighter);
         final ImageView source = (ImageView) life.findViewById(R.id.lighter_source);
         doubleTap(life);
@@ -84,9 +88,17 @@ public class LifeShakeLighterTest {
         life.findViewById(R.id.button_flasher).performClick();
         assertFalse(FlashController.getInstance().isOn());
 
-        assertFalse(sensors.getListeners().isEmpty());
+        assertListensOnlyWhileResumed(screen);
         life.onBackPressed();
         assertTrue(sensors.getListeners().isEmpty());
+    }
+
+    private void assertListensOnlyWhileResumed(final ActivityController<?> screen) {
+        assertFalse(sensors.getListeners().isEmpty());
+        screen.pause();
+        assertTrue(sensors.getListeners().isEmpty());
+        screen.resume();
+        assertEquals(1, sensors.getListeners().size());
     }
 
     private void accelerate(final float y) throws InterruptedException {
@@ -103,7 +115,10 @@ public class LifeShakeLighterTest {
 
     @Test
     public void shakingFlashesColorsUntilASecondAfterTheLastShake() throws InterruptedException {
-        final UIShakeLighterScreenActivity shake = MainScreenTest.open(UIShakeLighterScreenActivity.class);
+        final ActivityController<UIShakeLighterScreenActivity> screen = Robolectric
+                .buildActivity(UIShakeLighterScreenActivity.class).setup();
+        assertListensOnlyWhileResumed(screen);
+        final UIShakeLighterScreenActivity shake = screen.get();
         final View view = shake.findViewById(R.id.shake_lighter_view);
         accelerate(30);
         final int first = color(view);

@@ -74,6 +74,7 @@ public class UpdateCheckTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals(Uri.fromFile(downloaded), install.getData());
 
+        RuntimeEnvironment.getApplication().getSharedPreferences(UIMainScreenActivity.class.getName(), 0).edit().clear().commit();
         startMainScreen();
         final AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
