@@ -42,10 +42,7 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 
 	final void exitToMainScreen() {
 		
-		// Turn off when the flash is on, and release the camera that start() opened either way.
-		if (FlashController.getInstance().isOn()) {
-			FlashController.getInstance().turnOff();
-		}
+		// Turn off the flash and release the camera that start() opened, whether lit or not.
 		FlashController.getInstance().stop();
 
 		Intent intent = new Intent();
