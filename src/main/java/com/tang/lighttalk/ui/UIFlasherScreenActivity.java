@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.nine.light.R;
-import com.tang.lighttalk.a.ColorLightController;
+import com.tang.lighttalk.core.ColorLightController;
 import com.tang.lighttalk.core.FlashController;
 
 import tom.ebook.uxbook.GetSdk;

@@ -12,8 +12,8 @@ import android.widget.Toast;
 
 import com.nine.light.R;
 import com.tang.lighttalk.core.DebugLogger;
-import com.tang.lighttalk.a.ShakeListener;
-import com.tang.lighttalk.a.ShakeSensor;
+import com.tang.lighttalk.core.ShakeListener;
+import com.tang.lighttalk.core.ShakeSensor;
 
 public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements ShakeListener {
 

@@ -1,13 +1,10 @@
-package com.tang.lighttalk.a;
+package com.tang.lighttalk.core;
 
 import android.content.Context;
 
-import com.tang.lighttalk.core.ShakeDetector;
-import com.tang.lighttalk.core.ShakeListener2;
-
 /**
  * <p>
- * ShakeSensor hands core's ShakeDetector on to a ShakeListener
+ * ShakeSensor hands a ShakeDetector's shakes on to a ShakeListener
  * </p>
  */
 public final class ShakeSensor implements ShakeListener2 {

@@ -1,4 +1,4 @@
-package com.tang.lighttalk.a;
+package com.tang.lighttalk.core;
 
 /**
  * <p>
