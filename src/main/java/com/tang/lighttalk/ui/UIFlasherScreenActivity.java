@@ -25,14 +25,14 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 		// Register the listeners for flasher and back home buttons
 		
 		ImageView flasherButton = (ImageView) findViewById(R.id.button_flasher);
-		View virutalButton = (View) findViewById(R.id.flash_virtual_button);
+		View virtualButton = (View) findViewById(R.id.flash_virtual_button);
 		ImageView backHomeButton= (ImageView) findViewById(R.id.button_backhome);
 		
 		// One listener instance serves all three views, so it has to tell them apart by the
 		// clicked view. It is also handed the flasher image view.
 		FlasherClickListener clickListener = new FlasherClickListener(this, flasherButton);
 		
-		virutalButton.setOnClickListener(clickListener);
+		virtualButton.setOnClickListener(clickListener);
 		flasherButton.setOnClickListener(clickListener);
 		backHomeButton.setOnClickListener(clickListener);
 				

@@ -49,8 +49,9 @@ public class UILEDScreenActivity extends Activity {
 	private float brightness;
 	private GestureDetector gestureDetector;
 	
-	private final int constantOne = 1;
-	private final int constantMinusOne = -1;
+	// The view that the second half of a flip shows (see FlipAnimationRunnable)
+	private final int flipToLastView = 1;
+	private final int flipToCurrentView = -1;
 
 	private String preferencesName = "com.tang.lighttalk_preferences";
 	private String enterTipsKey = "key_main_screen_enter_tips";
@@ -166,12 +167,12 @@ public class UILEDScreenActivity extends Activity {
 	void rotateView(int scrollDirection) {
 
 		changeBackgroundColor(scrollDirection);
-		startFlipAnimation(constantMinusOne, 0, 90 * scrollDirection);
+		startFlipAnimation(flipToCurrentView, 0, 90 * scrollDirection);
 	}
 
 	// Start flip view animation
 
-	private void startFlipAnimation(int scrollDirection, float fromDegrees,
+	private void startFlipAnimation(int flipDirection, float fromDegrees,
 			float toDegrees) {
 
 		// The flip pivots on the view's center. Before layout, width and height are 0, and the
@@ -189,7 +190,7 @@ public class UILEDScreenActivity extends Activity {
 		flipAnimation.setInterpolator(new AccelerateInterpolator());
 
 		flipAnimation.setAnimationListener(new FlipAnimationListener(this,
-				scrollDirection));
+				flipDirection));
 
 		backgroundView.startAnimation(flipAnimation);
 	}
