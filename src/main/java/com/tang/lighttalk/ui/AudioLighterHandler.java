@@ -34,8 +34,7 @@ final class AudioLighterHandler extends Handler {
         switch (msg.what) {
             case 1:
                 activity.levelText.setText(" " + msg.obj);
-                Float result = (Float) msg.obj;
-                activity.levelView.setLevel(result);
+                activity.levelView.setLevel((Float) msg.obj);
                 break;
             case 2:
             case -1:

@@ -18,21 +18,12 @@ final class FlipAnimationListener implements Animation.AnimationListener {
      */
     private UILEDScreenActivity activity;
     /**
-     * @param act UILEDScreenActivity
-     * @param position int
-     */
-    FlipAnimationListener(final UILEDScreenActivity act, final int position) {
-        this(act, position, (byte) 0);
-    }
-
-    /**
      * Constructor
      *
      * @param act UILEDScreenActivity
      * @param position int
-     * @param b byte
      */
-    private FlipAnimationListener(final UILEDScreenActivity act, final int position, final byte b) {
+    FlipAnimationListener(final UILEDScreenActivity act, final int position) {
         super();
         activity = act;
         direction = position;

@@ -25,7 +25,7 @@ public class UIFlasherScreenActivity extends UIBaseScreenActivity {
 		// Register the listeners for flasher and back home buttons
 		
 		ImageView flasherButton = (ImageView) findViewById(R.id.button_flasher);
-		View virtualButton = (View) findViewById(R.id.flash_virtual_button);
+		View virtualButton = findViewById(R.id.flash_virtual_button);
 		ImageView backHomeButton= (ImageView) findViewById(R.id.button_backhome);
 		
 		// One listener instance serves all three views, so it has to tell them apart by the

@@ -23,8 +23,8 @@ public class UIFlickerLighterScreenActivity extends UIBaseScreenActivity {
 
 	void applyFlickerColors(int startSide) {
 
-		View leftView = (View) findViewById(R.id.flicker_left);
-		View rightView = (View) findViewById(R.id.flicker_right);
+		View leftView = findViewById(R.id.flicker_left);
+		View rightView = findViewById(R.id.flicker_right);
 
 		// Any startSide other than 1 or 2 leaves both colors unchanged.
 		if (startSide == 1) {

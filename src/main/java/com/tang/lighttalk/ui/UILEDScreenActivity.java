@@ -62,7 +62,7 @@ public class UILEDScreenActivity extends Activity {
 		SharedPreferences preferences = getSharedPreferences(preferencesName,
 				0);
 		// The default is true, so the tip shows until the key is stored as false.
-		showEnterTips = (preferences.getBoolean(enterTipsKey, true));
+		showEnterTips = preferences.getBoolean(enterTipsKey, true);
 
 		if (showEnterTips) {
 			Toast.makeText(this, R.string.sub_screen_screen_lighter_tips,
@@ -76,7 +76,7 @@ public class UILEDScreenActivity extends Activity {
 	void setScreenBrightness(float reduceBrightness) {
 
 		LayoutParams layoutParams = getWindow().getAttributes();
-		layoutParams.screenBrightness = (float) reduceBrightness;
+		layoutParams.screenBrightness = reduceBrightness;
 		getWindow().setAttributes(layoutParams);
 
 	}
@@ -245,8 +245,8 @@ public class UILEDScreenActivity extends Activity {
 		TextView tView = (TextView) findViewById(R.id.color_name);
 		tView.setText(colorName);
 
-		currentColorView = (View) findViewById(R.id.color_current);
-		lastColorView = (View) findViewById(R.id.color_last);
+		currentColorView = findViewById(R.id.color_current);
+		lastColorView = findViewById(R.id.color_last);
 
 		newColor = colors[newColorIndex];
 		currentColorView.setBackgroundColor(newColor);

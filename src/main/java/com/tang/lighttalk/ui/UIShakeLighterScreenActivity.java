@@ -101,16 +101,13 @@ public class UIShakeLighterScreenActivity extends Activity implements ShakeListe
     private void initHandlers() {
         updateThread = new HandlerThread("updateView");
         updateThread.start();
-        Looper looper = updateThread.getLooper();
         uiHandler = new ShakeStartHandler(this, Looper.getMainLooper());
         colorHandler = new ShakeColorHandler(this);
-        Thread mThread = new ShakeColorThread(this);
-        mThread.start();
+        new ShakeColorThread(this).start();
     }
 
     private void startShakeThread() {
-        Thread mThread = new ShakeColorThread(this);
-        mThread.start();
+        new ShakeColorThread(this).start();
     }
 
     void advanceColor() {
@@ -169,11 +166,9 @@ public class UIShakeLighterScreenActivity extends Activity implements ShakeListe
         running = true;
         updateThread = new HandlerThread("updateView");
         updateThread.start();
-        Looper looper = updateThread.getLooper();
         uiHandler = new ShakeStartHandler(this, Looper.getMainLooper());
         colorHandler = new ShakeColorHandler(this);
-        Thread mThread = new ShakeColorThread(this);
-        mThread.start();
+        new ShakeColorThread(this).start();
 
         flashController = FlashController.getInstance();
         // show tips
