@@ -1,6 +1,7 @@
 package com.tang.lighttalk.ui;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.widget.TextView;
@@ -37,7 +38,7 @@ final class NeonDialogSaveListener implements android.content.DialogInterface.On
     public final void onClick(final DialogInterface dialog, final int which) {
         final CharSequence value = ((TextView) ((Dialog) dialog).findViewById(R.id.neon_dialog_text)).getText();
         if (value.toString().trim().length() > 0) {
-            final SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", 0).edit();
+            final SharedPreferences.Editor editor = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit();
             editor.putString("userInput", value.toString());
             editor.commit();
             final NeonTextView text = (NeonTextView) activity.findViewById(R.id.neon_text);

@@ -60,7 +60,7 @@ public class UILEDScreenActivity extends Activity {
 	private void showEnterTipsIfNeeded() {
 
 		SharedPreferences preferences = getSharedPreferences(preferencesName,
-				0);
+				MODE_PRIVATE);
 		// The default is true, so the tip shows until the key is stored as false.
 		showEnterTips = preferences.getBoolean(enterTipsKey, true);
 

@@ -40,7 +40,7 @@ public class UINeonScreenActivity extends UIBaseScreenActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		neonView.showText(getSharedPreferences("MyPrefsFile", 0).getString("userInput",
+		neonView.showText(getSharedPreferences("MyPrefsFile", MODE_PRIVATE).getString("userInput",
 				getString(R.string.neon_default_text)));
 		redrawHandler.sendEmptyMessage(redrawMessageWhat);
 	}
