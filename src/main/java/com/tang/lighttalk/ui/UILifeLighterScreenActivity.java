@@ -22,7 +22,7 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 	int alphaValue = 0;
 	DebugLogger logger = new DebugLogger(UILifeLighterScreenActivity.class);
 
-	private ShakeSensor shakeDetector;
+	private ShakeSensor shakeSensor;
 	GestureDetector gestureDetector;
 	ImageView sourceImage;
 	ImageView lightedImage;
@@ -86,7 +86,7 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 	public void onBackPressed() {
 
 		// Release the shake sensor
-		if (shakeDetector != null) {
+		if (shakeSensor != null) {
 			// release() is static. It runs only if a sensor was created, which onCreate always
 			// does.
 			ShakeSensor.release();
@@ -115,10 +115,10 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 		sourceImage.setAlpha(alphaValue);
 		
 		// Register for shake events
-		shakeDetector = new ShakeSensor(getApplicationContext());
+		shakeSensor = new ShakeSensor(getApplicationContext());
 		// This activity receives the shake callbacks. onShake only logs, and onShakeReset does
 		// nothing.
-		shakeDetector.setListener(this);
+		shakeSensor.setListener(this);
 
 	}
 
@@ -132,8 +132,8 @@ public class UILifeLighterScreenActivity extends UIBaseScreenActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		shakeDetector = new ShakeSensor(getApplicationContext());
-		shakeDetector.setListener(this);
+		shakeSensor = new ShakeSensor(getApplicationContext());
+		shakeSensor.setListener(this);
 	}
 
 	@Override
