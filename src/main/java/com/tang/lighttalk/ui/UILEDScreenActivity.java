@@ -73,10 +73,10 @@ public class UILEDScreenActivity extends Activity {
 	/**
 	 * Window brightness runs 0..1, and a negative value means the system default.
 	 */
-	void setScreenBrightness(float reduceBrightness) {
+	void setScreenBrightness(float brightnessLevel) {
 
 		LayoutParams layoutParams = getWindow().getAttributes();
-		layoutParams.screenBrightness = reduceBrightness;
+		layoutParams.screenBrightness = brightnessLevel;
 		getWindow().setAttributes(layoutParams);
 
 	}
